@@ -28,7 +28,7 @@ public class SwitchCommand implements ICommandLineCommand {
     public SwitchCommand(final String name, final String description, final ICommandLineCommand... commands) {
         LOGGER.trace("Create switch command '{}'.", name);
         Preconditions.checkArgument(!Strings.isNullOrEmpty(name), "name cannot be null or empty.");
-        Preconditions.checkNotNull(!Strings.isNullOrEmpty(description), "description cannot be null or empty.");
+        Preconditions.checkArgument(!Strings.isNullOrEmpty(description), "description cannot be null or empty.");
         Preconditions.checkNotNull(commands, "commands might not be null.");
         Preconditions.checkArgument(commands.length > 0, "commands should have at least one command.");
 
