@@ -110,9 +110,35 @@ public final class CommandLineUtils {
                 // a fixed placeholder in its place.
                 i++;
                 cleansed.add("********");
+            } else {
+                // A password attached to its switch is obscured in place.
+                cleansed.set(cleansed.size() - 1, obscureAttachedPassword(args[i], argsToObscure));
             }
         }
         return cleansed;
+    }
+
+    /**
+     * Obscures the password of an argument of the form "switch=password", for any form of a password switch, or of a
+     * short password switch directly followed by its password; any other argument is returned unchanged.
+     */
+    private static String obscureAttachedPassword(String arg, Set<ArgToObscure> argsToObscure) {
+        int equals = arg.indexOf('=');
+        if (equals > 0) {
+            // Strip the first dash of a "--" switch, matching the form stored in ArgToObscure.
+            String name = arg.startsWith("--") ? arg.substring(1, equals) : arg.substring(0, equals);
+            if (argsToObscure.stream().anyMatch(shouldObscureArg(name))) {
+                return arg.substring(0, equals + 1) + "********";
+            }
+        }
+        for (ArgToObscure option : argsToObscure) {
+            String shortOption = option.getShortOption().orElse("");
+            if (!arg.startsWith("--") && !shortOption.isEmpty() && arg.length() > shortOption.length()
+                    && arg.startsWith(shortOption)) {
+                return shortOption + "********";
+            }
+        }
+        return arg;
     }
 
     private static Predicate<ArgToObscure> shouldObscureArg(String arg) {

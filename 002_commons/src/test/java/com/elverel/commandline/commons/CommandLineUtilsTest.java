@@ -78,10 +78,11 @@ public class CommandLineUtilsTest {
     @Test
     public void cleanseCommandLineObscuresThePasswordAfterEachFormOfItsSwitch() {
         ArgToObscure password = new ArgToObscure("--password", "--pass", Optional.of("-w"));
-        String[] args = {"-w", "s1", "--password", "s2", "--passw", "s3", "--pas", "s4", "--user", "bob", "-w"};
+        String[] args = {"-w", "s1", "--password", "s2", "--passw", "s3", "--pas", "s4", "--user", "bob",
+                "--passw=s5", "--pas=s6", "-ws7", "--user=bob", "-w"};
         assertEquals(
                 Arrays.asList("-w", "********", "--password", "********", "--passw", "********", "--pas", "s4",
-                        "--user", "bob", "-w"),
+                        "--user", "bob", "--passw=********", "--pas=s6", "-w********", "--user=bob", "-w"),
                 CommandLineUtils.cleanseCommandLine(args, Collections.singleton(password)));
     }
 }
