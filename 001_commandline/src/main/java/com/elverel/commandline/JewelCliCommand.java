@@ -15,16 +15,16 @@ import uk.co.flamingpenguin.jewel.cli.CommandLineInterface;
  */
 public abstract class JewelCliCommand<TParameters> implements ICommandLineCommand {
 
-	public JewelCliCommand(final Class<TParameters> parsedArgumentsClass) {
-		Preconditions.checkNotNull(parsedArgumentsClass, "parametersClass must not be null.");
-		Preconditions.checkArgument(parsedArgumentsClass.isInterface(), "parametersClass must be an interface.");
-		CommandLineInterface cliInterface = parsedArgumentsClass.getAnnotation(CommandLineInterface.class);
+	public JewelCliCommand(final Class<TParameters> parametersClass) {
+		Preconditions.checkNotNull(parametersClass, "parametersClass must not be null.");
+		Preconditions.checkArgument(parametersClass.isInterface(), "parametersClass must be an interface.");
+		CommandLineInterface cliInterface = parametersClass.getAnnotation(CommandLineInterface.class);
 		Preconditions.checkNotNull(cliInterface, "parametersClass must be annotated with @CommandLineInterface.");
 		Preconditions.checkArgument(!Strings.isNullOrEmpty(cliInterface.application()), 
 		        "application parameter must be specified in @CommandLineInterface annotation of parametersClass");
 		
 		m_name = cliInterface.application();
-		m_cli = CliFactory.createCli(parsedArgumentsClass);
+		m_cli = CliFactory.createCli(parametersClass);
 		assert m_cli != null;
 	}
 	
