@@ -97,30 +97,30 @@ public class SwitchCommand implements ICommandLineCommand {
     }
 
     @Override
-    public String execute(final String[] argument) throws ArgumentValidationException {
+    public String execute(final String[] arguments) throws ArgumentValidationException {
         LOGGER.trace("Execute switch command '{}'.", getName());
-        if (argument.length == 0 // no args
-                || isHelpOption(argument[0]) // just -h/--help option
-                || isHelpCommand(argument[0]) && argument.length == 1) { // just 'help' command
+        if (arguments.length == 0 // no args
+                || isHelpOption(arguments[0]) // just -h/--help option
+                || isHelpCommand(arguments[0]) && arguments.length == 1) { // just 'help' command
             LOGGER.trace("General help request.");
             return getHelpMessage();
         }
 
-        String commandName = argument[0];
+        String commandName = arguments[0];
 
         if (isHelpCommand(commandName) // it's a 'help'
-                || argument.length > 1 && isHelpOption(argument[1])){ // there is -h/--help option
+                || arguments.length > 1 && isHelpOption(arguments[1])){ // there is -h/--help option
             // get command help
-            String targetCommandName = isHelpCommand(commandName) ? argument[1] : argument[0];
+            String targetCommandName = isHelpCommand(commandName) ? arguments[1] : arguments[0];
             LOGGER.trace("Try get help message for command '{}'", targetCommandName);
             ICommandLineCommand targetCommand = findCommand(targetCommandName);
             return targetCommand.getHelpMessage();
         }
 
         // get execution parameters
-        String[] commandArguments = Arrays.copyOfRange(argument, 1, argument.length);
+        String[] commandArguments = Arrays.copyOfRange(arguments, 1, arguments.length);
         LOGGER.trace("Try execute command '{}'", commandName);
-        ICommandLineCommand targetCommand = findCommand(argument[0]);
+        ICommandLineCommand targetCommand = findCommand(arguments[0]);
         try {
             return targetCommand.execute(commandArguments);
         } catch (Exception e) {
